@@ -1,0 +1,34 @@
+package app.address;
+
+import android.os.AsyncTask;
+
+import b4.t_2;
+
+import java.util.ArrayList;
+
+import kr.pe.legna.kodeposindonesia.vo.AddressVO;
+
+public abstract class AddressSearch {
+
+    /**
+     * One client instance is shared by every search task.
+     */
+    public static final t_2 httpClient = new t_2();
+    public static Boolean resultValid = true;
+
+    public static ArrayList<AddressVO> searchAddress(String flag, AddressVO addressVO){
+        AsyncTask<String, Void, ArrayList<AddressVO>> asyncTask = new AddressSearchTask();
+        ArrayList<AddressVO> list = new ArrayList<>();
+
+        try {
+            // get() blocks the calling thread until the task ends. On any exception the empty list
+            // is returned.
+            list = asyncTask.execute(flag, addressVO.provinsi, addressVO.kabupaten, addressVO.kecamatan, addressVO.kelurahan).get();
+        }catch (Exception e){
+            e.getStackTrace();
+        }
+
+        return list;
+    }
+
+}
