@@ -156,6 +156,8 @@ public final class AddressSearchTask extends AsyncTask<String, Void, ArrayList<A
     @Override
     public void onPreExecute() {
         super.onPreExecute();
+        // Each task starts valid, so one failed request does not spoil the later ones.
+        AddressSearch.resultValid = true;
     }
 
     @Override

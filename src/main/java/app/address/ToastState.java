@@ -10,6 +10,6 @@ public final class ToastState {
 
     public Activity activity;
     public Toast toast;
-    public long timestamp;
+    public long backKeyPressedTime;
 
 }
