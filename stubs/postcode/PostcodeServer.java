@@ -57,20 +57,17 @@ public final class PostcodeServer {
     private static void answer(HttpExchange exchange, List<String[]> rows) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        int level = PATHS.indexOf(path);
-        if (level < 0 && !path.equals("/search")) {
+        boolean search = path.equals("/search");
+        int level = search ? 4 : PATHS.indexOf(path);
+        if (level < 0) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
+        String term = form.getOrDefault("searchitem", "").toLowerCase(Locale.ROOT);
         Set<Map<String, String>> results = new LinkedHashSet<>();
         for (String[] row : rows) {
-            if (path.equals("/search")) {
-                String term = form.getOrDefault("searchitem", "").toLowerCase(Locale.ROOT);
-                if (String.join("\n", row).toLowerCase(Locale.ROOT).contains(term)) {
-                    results.add(item(row, 4));
-                }
-            } else if (matches(row, form, level)) {
+            if (search ? String.join("\n", row).toLowerCase(Locale.ROOT).contains(term) : matches(row, form, level)) {
                 results.add(item(row, level));
             }
         }
