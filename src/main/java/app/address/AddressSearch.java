@@ -22,10 +22,11 @@ public abstract class AddressSearch {
 
         try {
             // get() blocks the calling thread until the task ends. On any exception the empty list
-            // is returned.
+            // is returned and marked invalid.
             list = asyncTask.execute(flag, addressVO.provinsi, addressVO.kabupaten, addressVO.kecamatan, addressVO.kelurahan).get();
         }catch (Exception e){
-            e.getStackTrace();
+            resultValid = false;
+            e.printStackTrace();
         }
 
         return list;

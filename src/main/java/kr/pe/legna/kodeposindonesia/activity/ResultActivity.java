@@ -123,9 +123,10 @@ public class ResultActivity extends AppCompatActivity {
             ArrayList queryResults = new ArrayList();
             try {
                 // get() blocks this thread until the background search finishes. If it throws,
-                // queryResults stays empty.
+                // queryResults stays empty and the result is marked invalid.
                 queryResults = (ArrayList) task.execute(paramArray).get();
             } catch (Exception e) {
+                AddressSearch.resultValid = false;
                 e.getStackTrace();
             }
             results = queryResults;

@@ -74,7 +74,8 @@ public class SelectActivity extends AppCompatActivity
 
     /**
      * These hold the last position acted on per spinner. onItemSelected compares against them, so
-     * a repeated callback for the same item does not search again. onResume resets them to 0.
+     * a repeated callback for the same item does not search again. onResume resets them to 0, and
+     * a pick at one level resets the levels below it.
      */
     public Integer provinsiPosition = 0;
     public Integer kabupatenPosition = 0;
@@ -86,11 +87,12 @@ public class SelectActivity extends AppCompatActivity
     public final SearchQueryListener queryListener = new SearchQueryListener(25, this);
 
     /**
-     * Returns every spinner to its placeholder and hides the lower three. The position fields are
-     * left as they are, so picking the previous provinsi again does not trigger a reload.
+     * Returns every spinner to its placeholder and hides the lower three. The provinsi position
+     * returns to 0, so picking the previous provinsi again reloads its kabupaten.
      */
     public void onClick_reset(View view){
         searchView.onActionViewCollapsed();
+        provinsiPosition = 0;
         provinsiSpinner.setSelection(0);
         kabupatenSpinner.setSelection(0);
         kecamatanSpinner.setSelection(0);
@@ -225,6 +227,7 @@ public class SelectActivity extends AppCompatActivity
 
                 provinsiList.add(id);
             }
+            provinsiAdapter.notifyDataSetChanged();
         }
     }
 
@@ -292,7 +295,7 @@ public class SelectActivity extends AppCompatActivity
         Activity activity = backPressHandler.activity;
         if (currentTimeMillis > limit) {
             backPressHandler.backKeyPressedTime = System.currentTimeMillis();
-            backPressHandler.toast = Toast.makeText(activity, activity.getString(2131820780), Toast.LENGTH_SHORT);
+            backPressHandler.toast = Toast.makeText(activity, activity.getString(R.string.back_press_exit), Toast.LENGTH_SHORT);
             backPressHandler.toast.show();
         } else if (System.currentTimeMillis() <= backPressHandler.backKeyPressedTime + 2000L) {
             activity.finish();
@@ -325,6 +328,12 @@ public class SelectActivity extends AppCompatActivity
         // search.
         if (provinsiSpinner.getSelectedItemPosition() != provinsiPosition && provinsiSpinner.getSelectedItemPosition() != 0) {
             provinsiPosition = provinsiSpinner.getSelectedItemPosition();
+            kabupatenPosition = 0;
+            kecamatanPosition = 0;
+            kelurahanPosition = 0;
+            kabupatenSpinner.setSelection(0);
+            kecamatanSpinner.setSelection(0);
+            kelurahanSpinner.setSelection(0);
 
             kabupatenList.clear();
             addToLevelList("2", "Kabupaten");
@@ -347,8 +356,13 @@ public class SelectActivity extends AppCompatActivity
                     kabupatenSpinner.setVisibility(View.VISIBLE);
                 }
             }
+            kabupatenAdapter.notifyDataSetChanged();
         } else if (kabupatenSpinner.getSelectedItemPosition() != kabupatenPosition && kabupatenSpinner.getSelectedItemPosition() != 0) {
             kabupatenPosition = kabupatenSpinner.getSelectedItemPosition();
+            kecamatanPosition = 0;
+            kelurahanPosition = 0;
+            kecamatanSpinner.setSelection(0);
+            kelurahanSpinner.setSelection(0);
 
             kecamatanList.clear();
             addToLevelList("3", "kecamatan");
@@ -367,8 +381,11 @@ public class SelectActivity extends AppCompatActivity
                     kecamatanSpinner.setVisibility(View.VISIBLE);
                 }
             }
+            kecamatanAdapter.notifyDataSetChanged();
         } else if (kecamatanSpinner.getSelectedItemPosition() != kecamatanPosition && kecamatanSpinner.getSelectedItemPosition() != 0) {
             kecamatanPosition = kecamatanSpinner.getSelectedItemPosition();
+            kelurahanPosition = 0;
+            kelurahanSpinner.setSelection(0);
 
             kelurahanList.clear();
             addToLevelList("4", "Kelurahan");
@@ -386,6 +403,7 @@ public class SelectActivity extends AppCompatActivity
                     kelurahanSpinner.setVisibility(View.VISIBLE);
                 }
             }
+            kelurahanAdapter.notifyDataSetChanged();
         } else if (kelurahanSpinner.getSelectedItemPosition() != kelurahanPosition && kelurahanSpinner.getSelectedItemPosition() != 0) {
             kelurahanPosition = kelurahanSpinner.getSelectedItemPosition();
 
@@ -488,6 +506,9 @@ public class SelectActivity extends AppCompatActivity
         addToLevelList("2", "Kabupaten");
         addToLevelList("3", "Kecamatan");
         addToLevelList("4", "Kelurahan");
+        kabupatenAdapter.notifyDataSetChanged();
+        kecamatanAdapter.notifyDataSetChanged();
+        kelurahanAdapter.notifyDataSetChanged();
 
         provinsiPosition = 0;
         kabupatenPosition = 0;

@@ -91,9 +91,13 @@ public class SelectActivityTest {
         assertEquals(View.INVISIBLE, select.kabupatenSpinner.getVisibility());
 
         StubServer.use();
+        pick(select.provinsiSpinner, 2);
+        pick(select.kabupatenSpinner, 2);
+        // Another provinsi starts its lower levels afresh, so the same kabupaten position loads.
         pick(select.provinsiSpinner, 3);
         assertEquals(List.of("Kabupaten", "Kabupaten Badung", "Kota Denpasar"), select.kabupatenList);
         assertEquals(View.VISIBLE, select.kabupatenSpinner.getVisibility());
+        assertEquals(0, select.kabupatenSpinner.getSelectedItemPosition());
         pick(select.kabupatenSpinner, 2);
         assertEquals(List.of("kecamatan", "Denpasar Selatan", "Denpasar Utara"), select.kecamatanList);
         assertEquals(View.VISIBLE, select.kecamatanSpinner.getVisibility());
@@ -159,7 +163,8 @@ public class SelectActivityTest {
         select.onClick_reset(null);
         assertPlaceholders();
 
-        pick(select.provinsiSpinner, 2);
+        pick(select.provinsiSpinner, 1);
+        assertEquals(View.VISIBLE, select.kabupatenSpinner.getVisibility());
         pick(select.kabupatenSpinner, 1);
         controller.pause().resume();
         assertPlaceholders();
