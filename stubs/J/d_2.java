@@ -17,6 +17,8 @@ import okhttp3.Request;
 
 public final class d_2 {
 
+    private static final Gson GSON = new Gson();
+
     public HttpUrl x;
     private String method = "GET";
     private l_2 body;
@@ -35,6 +37,6 @@ public final class d_2 {
     }
 
     public Object i(String json) {
-        return new Gson().fromJson(json, AddressVO.class);
+        return GSON.fromJson(json, AddressVO.class);
     }
 }
