@@ -2,18 +2,18 @@ package app.address;
 
 import android.os.AsyncTask;
 
-import b4.t_2;
-
 import java.util.ArrayList;
 
 import kr.pe.legna.kodeposindonesia.vo.AddressVO;
+
+import okhttp3.OkHttpClient;
 
 public abstract class AddressSearch {
 
     /**
      * One client instance is shared by every search task.
      */
-    public static final t_2 httpClient = new t_2();
+    public static final OkHttpClient httpClient = new OkHttpClient();
     public static Boolean resultValid = true;
 
     public static ArrayList<AddressVO> searchAddress(String flag, AddressVO addressVO){

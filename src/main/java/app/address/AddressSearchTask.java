@@ -1,28 +1,23 @@
 package app.address;
 
-import J.d_2;
-
-import M3.m_2;
-
 import android.os.AsyncTask;
 
-import b4.b_2;
-import b4.l_2;
-import b4.p_2;
-import b4.v_2;
-import b4.x_2;
-import b4.y_2;
-
-import com.google.android.gms.internal.measurement.L1_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
-import f4.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 import kr.pe.legna.kodeposindonesia.vo.AddressVO;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,16 +26,14 @@ import org.json.JSONObject;
  * Sends one form POST chosen by strings[0] ("0" to "5") and parses the JSON "results" array into
  * AddressVO items.
  */
-@SuppressWarnings("unchecked")
 public final class AddressSearchTask extends AsyncTask<String, Void, ArrayList<AddressVO>> {
 
     @Override
     public ArrayList<AddressVO> doInBackground(String... strings) {
         String url = "http://postcode-api.example/";
-        d_2 requestBuilder;
+        Request.Builder requestBuilder;
         ArrayList<AddressVO> addressVOS = new ArrayList<>();
-        ArrayList<String> list1 = new ArrayList<>(), list2 = new ArrayList<>();
-        l_2 formBody = new l_2(list1, list2);
+        FormBody formBody = new FormBody.Builder().build();
 
         // strings[1..4] hold provinsi, kabupaten, kecamatan and kelurahan in that order. An
         // unknown flag keeps the base URL and an empty form body.
@@ -50,98 +43,88 @@ public final class AddressSearchTask extends AsyncTask<String, Void, ArrayList<A
                 break;
 
             case "1":{
-                list1 = new ArrayList<>();
-                list2 = new ArrayList<>();
-                // Name and value are added to two parallel lists, so index i in list1 pairs with
-                // index i in list2.
-                list1.add(b_2.b("provinsi", 0 ,0 , " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                list2.add(b_2.b(strings[1], 0 ,0 , " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                formBody = new l_2(list1, list2);
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("provinsi", strings[1]);
+                formBody = formBuilder.build();
                 url = "http://postcode-api.example/getkabupaten";
                 break;
             }
 
             case "2":{
-                L1_2 formBuilder = new L1_2(9);
-                formBuilder.c("provinsi", strings[1]);
-                formBuilder.c("kabupaten", strings[2]);
-                formBody = new l_2((ArrayList) formBuilder.w, (ArrayList) formBuilder.x);
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("provinsi", strings[1]);
+                formBuilder.add("kabupaten", strings[2]);
+                formBody = formBuilder.build();
 
                 url = "http://postcode-api.example/getkecamatan";
                 break;
             }
 
             case "3":{
-                L1_2 formBuilder = new L1_2(9);
-                formBuilder.c("provinsi", strings[1]);
-                formBuilder.c("kabupaten", strings[2]);
-                formBuilder.c("kecamatan", strings[3]);
-                formBody = new l_2((ArrayList) formBuilder.w, (ArrayList) formBuilder.x);
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("provinsi", strings[1]);
+                formBuilder.add("kabupaten", strings[2]);
+                formBuilder.add("kecamatan", strings[3]);
+                formBody = formBuilder.build();
 
                 url = "http://postcode-api.example/getkelurahan";
                 break;
             }
 
             case "4":{
-                L1_2 formBuilder = new L1_2(9);
-                formBuilder.c("provinsi", strings[1]);
-                formBuilder.c("kabupaten", strings[2]);
-                formBuilder.c("kecamatan", strings[3]);
-                formBuilder.c("kelurahan", strings[4]);
-                formBody = new l_2((ArrayList) formBuilder.w, (ArrayList) formBuilder.x);
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("provinsi", strings[1]);
+                formBuilder.add("kabupaten", strings[2]);
+                formBuilder.add("kecamatan", strings[3]);
+                formBuilder.add("kelurahan", strings[4]);
+                formBody = formBuilder.build();
 
                 url = "http://postcode-api.example/getkode";
                 break;
             }
 
             case "5":{
-                list1 = new ArrayList<>();
-                list2 = new ArrayList<>();
-                list1.add(b_2.b("searchitem", 0 ,0 , " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 // The search term comes from strings[1], the provinsi slot of the caller's
                 // arguments.
-                list2.add(b_2.b(strings[1], 0 ,0 , " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                formBody = new l_2(list1, list2);
+                formBuilder.add("searchitem", strings[1]);
+                formBody = formBuilder.build();
                 url = "http://postcode-api.example/search";
                 break;
             }
         }
 
-        requestBuilder = new d_2(1);
+        requestBuilder = new Request.Builder();
         // WebSocket schemes are mapped onto their HTTP equivalents before the URL is parsed
-        if (m_2.N(url, "ws:", true)) {
+        if (StringsKt.startsWith(url, "ws:", true)) {
             url = "http:".concat(url.substring(3));
-        } else if (m_2.N(url, "wss:", true)) {
+        } else if (StringsKt.startsWith(url, "wss:", true)) {
             url = "https:".concat(url.substring(4));
         }
-        p_2 urlBuilder = new p_2();
-        urlBuilder.d(null, url);
-        requestBuilder.x = urlBuilder.a();
+        requestBuilder.url(HttpUrl.get(url));
         // Every flag, including "0" with no fields, is sent as POST.
-        requestBuilder.m("POST", formBody);
-        v_2 request = requestBuilder.a();
+        requestBuilder.method("POST", formBody);
+        Request request = requestBuilder.build();
 
         // Try-with-resources closes the response on both success and failure.
-        try(x_2 response = FirebasePerfOkHttpClient.execute(new j_2(AddressSearch.httpClient, request))) {
-            int code = response.y;
+        try(Response response = FirebasePerfOkHttpClient.execute(AddressSearch.httpClient.newCall(request))) {
+            int code = response.code();
             // Any non-2xx status throws, so the catch below marks the result invalid.
             if (code < 200 || code >= 300) {
                 throw new IOException("Unexpected code " + response);
             }
 
-            y_2 body = response.B;
+            ResponseBody body = response.body();
             Objects.requireNonNull(body);
 
-            String string = body.e();
-            d_2 parser = new d_2(12);
+            String string = body.string();
+            Gson parser = new Gson();
             JSONObject jsonObject = new JSONObject(string);
             JSONArray jsonArray = jsonObject.getJSONArray("results");
-            jsonArray.length();
-            jsonArray.toString();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 // A parse failure midway leaves earlier items already in the list.
-                addressVOS.add((AddressVO) parser.i(jsonArray.get(i).toString()));
+                addressVOS.add(parser.fromJson(jsonArray.get(i).toString(), AddressVO.class));
             }
         }
         catch (Exception e) {

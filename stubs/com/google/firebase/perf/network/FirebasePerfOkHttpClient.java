@@ -6,12 +6,12 @@ package com.google.firebase.perf.network;
 
 import java.io.IOException;
 
-import b4.x_2;
-import f4.j_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public final class FirebasePerfOkHttpClient {
 
-    public static x_2 execute(j_2 call) throws IOException {
-        return new x_2(call.call.execute());
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
     }
 }

@@ -18,8 +18,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import network.HttpClient;
-
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -117,7 +115,6 @@ public class ResultActivity extends AppCompatActivity {
             results = AddressSearch.searchAddress(searchKey, addressDTO);
         } else if (searchKey.equals("5")) {
             String[] paramArray = {searchKey, getIntent().getStringExtra("query")};
-            HttpClient httpClient = AddressSearch.httpClient;
             // 백그라운드 작업으로 검색하고 결과를 기다림
             AsyncTask task = new AddressSearchTask();
             ArrayList queryResults = new ArrayList();

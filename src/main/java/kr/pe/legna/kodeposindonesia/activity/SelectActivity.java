@@ -23,8 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import search.SearchQueryListener;
 
-import network.HttpClient;
-
 import layout.LayoutHelper;
 
 import com.google.android.gms.ads.AdSize;
@@ -204,7 +202,6 @@ public class SelectActivity extends AppCompatActivity
         kecamatanSpinner.setOnItemSelectedListener(this);
         kelurahanSpinner.setOnItemSelectedListener(this);
 
-        HttpClient httpClient = AddressSearch.httpClient;
         // 백그라운드 작업으로 Provinsi 목록을 검색하고 결과를 기다림
         AsyncTask task = new AddressSearchTask();
         ArrayList array = new ArrayList();
