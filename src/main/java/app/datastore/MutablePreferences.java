@@ -6,9 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import v3.g_2;
 
 /**
  * Keyed by PreferencesKey. Once frozen is true, set throws, while get still works.
@@ -47,7 +46,7 @@ public final class MutablePreferences {
             this.preferences.remove(key);
         } else if (value instanceof Set) {
             // Sets are stored unmodifiable, so the stored value cannot be changed through the map.
-            Set unmodifiableSet = Collections.unmodifiableSet(g_2.I((Iterable) value));
+            Set unmodifiableSet = Collections.unmodifiableSet(CollectionsKt.toSet((Iterable) value));
             Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(value.toSet())");
             this.preferences.put(key, unmodifiableSet);
         } else {
@@ -72,7 +71,7 @@ public final class MutablePreferences {
     @Override // java.lang.Object
     public String toString() {
         // One entry gives "{\n  a = 1\n}", with entries joined by ",\n".
-        return g_2.F(this.preferences.entrySet(), ",\n", "{\n", "\n}", PreferenceEntryFormatter.ENTRY_FORMATTER);
+        return CollectionsKt.joinToString(this.preferences.entrySet(), ",\n", "{\n", "\n}", -1, "...", PreferenceEntryFormatter.ENTRY_FORMATTER);
     }
 
     public MutablePreferences(boolean frozen) {
