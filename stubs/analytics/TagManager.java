@@ -6,11 +6,8 @@ package analytics;
 
 import com.google.android.gms.internal.gtm.zzbx;
 
-import java.util.ArrayList;
-
 public final class TagManager {
 
-    public static final ArrayList containers = new ArrayList();
     public final zzbx config;
 
     public TagManager(zzbx config) {

@@ -13,8 +13,6 @@ import com.google.android.gms.internal.gtm.zzft;
 import analytics.TagManager;
 import analytics.Tracker;
 
-import java.util.ArrayList;
-
 public class MyApplication extends Application {
 
     public static TagManager tagManager;
@@ -32,13 +30,12 @@ public class MyApplication extends Application {
     public final synchronized Tracker getTracker() {
         Tracker tracker2;
         if (tracker == null) {
-            TagManager tagManager2 = tagManager;
-            synchronized (tagManager2) {
+            synchronized (tagManager) {
                 // 설정 XML 을 읽어서 Tracker 생성
-                tracker2 = new Tracker((zzbx) tagManager2.config);
+                tracker2 = new Tracker(tagManager.config);
                 // setConfig runs only when analytics_config parses to a non-null config; otherwise
                 // the tracker is used without it.
-                zzft trackerConfig = (zzft) new zzfs((zzbx) tagManager2.config).zza(R.xml.analytics_config);
+                zzft trackerConfig = new zzfs(tagManager.config).zza(R.xml.analytics_config);
                 if (trackerConfig != null) {
                     tracker2.setConfig(trackerConfig);
                 }
@@ -55,7 +52,6 @@ public class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        ArrayList containers = TagManager.containers;
         // This must run before any activity calls getTracker(), which locks on this field.
         tagManager = zzbx.zzg(this).zzc();
 
