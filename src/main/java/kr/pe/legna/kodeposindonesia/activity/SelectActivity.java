@@ -35,7 +35,6 @@ import analytics.Tracker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import kr.pe.legna.kodeposindonesia.MyApplication;
 import kr.pe.legna.kodeposindonesia.R;
@@ -286,7 +285,6 @@ public class SelectActivity extends AppCompatActivity
         }
 
         // 2초 안에 한 번 더 누르면 종료, 아니면 안내 토스트 표시
-        ToastState backPressHandler = this.backPressHandler;
         long currentTimeMillis = System.currentTimeMillis();
         long limit = backPressHandler.backKeyPressedTime + 2000L;
         Activity activity = backPressHandler.activity;
@@ -302,23 +300,6 @@ public class SelectActivity extends AppCompatActivity
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String spinnerValue;
-
-        switch (parent.getId()) {
-            case R.id.spinner_Provinsi:
-                spinnerValue = Objects.toString(parent.getSelectedItem());
-                break;
-            case R.id.spinner_Kabupaten:
-                spinnerValue = Objects.toString(parent.getSelectedItem());
-                break;
-            case R.id.spinner_Kecamatan:
-                spinnerValue = Objects.toString(parent.getSelectedItem());
-                break;
-            case R.id.spinner_Kelurahan:
-                spinnerValue = Objects.toString(parent.getSelectedItem());
-                break;
-        }
-
         ArrayList kodeposArrayList;
         // Levels are checked top-down, and at most one is handled per callback. Position 0, the
         // placeholder, is skipped at every level, so setSelection(0) during a reset triggers no
