@@ -28,7 +28,7 @@ public final class MutablePreferences {
         if (!this.frozen.get()) {
             return;
         }
-        throw new IllegalStateException("Do mutate preferences once returned to DataStore.".toString());
+        throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
     }
 
     public final Object get(PreferencesKey key) {
@@ -54,7 +54,7 @@ public final class MutablePreferences {
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj instanceof MutablePreferences) {
             // Equality compares only the maps and ignores the frozen flag.
@@ -63,12 +63,12 @@ public final class MutablePreferences {
         return false;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         return this.preferences.hashCode();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // One entry gives "{\n  a = 1\n}", with entries joined by ",\n".
         return CollectionsKt.joinToString(this.preferences.entrySet(), ",\n", "{\n", "\n}", -1, "...", PreferenceEntryFormatter.ENTRY_FORMATTER);
